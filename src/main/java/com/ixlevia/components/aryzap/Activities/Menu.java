@@ -269,6 +269,7 @@ public class Menu extends AppCompatActivity {
                     public void onConsentFormLoaded() {
                         // Consent form loaded successfully.
 
+                        realm.close();
                         realm = Realm.getDefaultInstance();
                         RealmResults<EUConsentForm> arr = realm.where(EUConsentForm.class).findAll();
                         if(arr.isEmpty()){
@@ -334,6 +335,12 @@ public class Menu extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
 
