@@ -292,8 +292,8 @@ public class Menu extends AppCompatActivity {
                         realm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm db) {
-                                EUConsentForm user = db.createObject(EUConsentForm.class);
-                                user.setConsentFormSubmitted(true);
+                                EUConsentForm consentForm = db.createObject(EUConsentForm.class);
+                                consentForm.setConsentFormSubmitted(true);
 
                             }
                         },new Realm.Transaction.OnSuccess() {
